@@ -226,13 +226,14 @@ public class Library {
         bookShelf.borrow(bookId);
     }
     /**
-     * The Book is tagged with the lending library, so its later return is routed back there. Any B
-     * order is cleared, and for C the order for that seqNum.
+     * The Book is tagged with the lending library, so its later return is routed back there. A
+     * delivered B clears the student's B orders, and a C the order for that seqNum.
      */
     public void borrowToStu(String stuCode,String type,String seqNum,String libraryName) {
         Book book = new Book(type,seqNum,libraryName);
         studentHashMap.get(stuCode).borrow(book);
-        orderingLibrarian.removeOrderB(stuCode);
+        if (type.equals("B"))
+            orderingLibrarian.removeOrderB(stuCode);
         if (type.equals("C"))
             orderingLibrarian.removeOrderC(stuCode,seqNum);
     }

@@ -165,6 +165,24 @@ public class MainTest {
     }
 
     @Test
+    public void deliveredCKeepsTheBOrder() throws Exception {
+        String output = run("""
+                2
+                LA 1
+                C-0001 1 Y
+                LB 1
+                C-0002 1 Y
+                4
+                [2023-01-01] LA-001 borrowed B-0009
+                [2023-01-01] LA-001 borrowed C-0002
+                [2023-01-02] LA-005 borrowed C-0001
+                [2023-01-08] LA-005 borrowed C-0001
+                """);
+        assertLines(output, "[2023-01-04] LA-B-0009 got purchased by purchasing department in LA",
+                "[2023-01-04] ordering librarian lent LA-B-0009 to LA-001");
+    }
+
+    @Test
     public void arrangesEveryThreeDays() throws Exception {
         String output = run("""
                 1
