@@ -65,11 +65,11 @@ public class FormatPrint {
     }
 
     /**
-     * Book and student tags both use librayName, unlike normalPrint, where they may differ.
+     * Book and student tags both use libraryName, unlike normalPrint, where they may differ.
      */
-    public static void fixDatePrint(String librayName,String stuCode, LocalDate date,String type,String seqNum) {
-        String bookInformation = librayName + "-" + type + "-" + seqNum;
-        String stuInformation = librayName + "-" + stuCode;
+    public static void fixDatePrint(String libraryName,String stuCode, LocalDate date,String type,String seqNum) {
+        String bookInformation = libraryName + "-" + type + "-" + seqNum;
+        String stuInformation = libraryName + "-" + stuCode;
         System.out.println("[" + date + "] ordering librarian lent " + bookInformation + " to " + stuInformation);
         System.out.println("[" + date + "] " + stuInformation + " borrowed " + bookInformation + " from ordering librarian");
     }

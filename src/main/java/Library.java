@@ -136,7 +136,7 @@ public class Library {
                     || (type.equals("C") && student.isContain(bookId))) {
             }
             else {
-                LibraryManager.FinshTransPort(instruct.getDate(), libraryName, startLibrary,
+                LibraryManager.finishTransport(instruct.getDate(), libraryName, startLibrary,
                         type, seqNum, stuCode);
             }
         }

@@ -41,7 +41,7 @@ public class LibraryManager {
      * Order on a new day: queued orders per library, transport lines, receipt lines a day later,
      * delivery, then arranging. The current instruction runs only after all of that.
      */
-    public static void finshInstruct(Instruct instruct,boolean isEnd) {
+    public static void finishInstruct(Instruct instruct,boolean isEnd) {
         LocalDate date1 = instruct.getDate();
         String name = instruct.getLibraryName();
         // A zero or negative gap skips all day-change work.
@@ -149,7 +149,7 @@ public class LibraryManager {
      * A copy leaves the start library's shelf now. The Order takes receiveLibrary before
      * startLibrary.
      */
-    public static void FinshTransPort(LocalDate date,String receiveLibrary,String startLibrary,String
+    public static void finishTransport(LocalDate date,String receiveLibrary,String startLibrary,String
             type,String seqNum,String stuCode) {
         String bookId = type + seqNum;
         String bookInformation = startLibrary + "-" + type + "-" + seqNum;

@@ -19,7 +19,7 @@ public class Main {
         int k = Integer.parseInt(scanner.nextLine());
         for (int i = 1;i <= k;i++) {
             // Only the last instruction ends the input.
-            LibraryManager.finshInstruct(new Instruct(scanner.nextLine()),i == k);
+            LibraryManager.finishInstruct(new Instruct(scanner.nextLine()),i == k);
         }
     }
 }
