@@ -5,13 +5,13 @@ public class BookShelf {
      * Keyed by type plus seqNum, so adding a second Books with the same id replaces the first one
      * and its count.
      */
-    private final HashMap<String, Books> bookSelf = new HashMap<>();
+    private final HashMap<String, Books> bookShelf = new HashMap<>();
     public void addNewTypeBook(Books books) {
         String bookId = books.getBookId();
-        bookSelf.put(bookId,books);
+        bookShelf.put(bookId,books);
     }
-    public HashMap<String, Books> getBookSelf() {
-        return bookSelf;
+    public HashMap<String, Books> getBookShelf() {
+        return bookShelf;
     }
 
     /**
@@ -19,19 +19,19 @@ public class BookShelf {
      * count.
      */
     public void borrow(String bookId) {
-        if (!bookSelf.containsKey(bookId)) {
+        if (!bookShelf.containsKey(bookId)) {
             System.out.println("Error no such book");
         }
-        else if (!bookSelf.get(bookId).borrowBook()) {
+        else if (!bookShelf.get(bookId).borrowBook()) {
             System.out.println("Error no book");
         }
     }
     public void returnBook(String bookId,int num) {
-        if (!bookSelf.containsKey(bookId)) {
+        if (!bookShelf.containsKey(bookId)) {
             System.out.println("Error no such book");
         }
         else {
-            bookSelf.get(bookId).returnBook(num);
+            bookShelf.get(bookId).returnBook(num);
         }
     }
 
@@ -39,7 +39,7 @@ public class BookShelf {
      * False both for unknown ids and for ids whose remaining count is zero.
      */
     public boolean isContainBook(String bookId) {
-        if (!bookSelf.containsKey(bookId)) return false;
-        return bookSelf.get(bookId).getSize()>0;
+        if (!bookShelf.containsKey(bookId)) return false;
+        return bookShelf.get(bookId).getSize()>0;
     }
 }

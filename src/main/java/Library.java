@@ -219,7 +219,7 @@ public class Library {
      */
     public boolean hasBookToBorrowOut(String bookId) {
         return bookShelf.isContainBook(bookId) &&
-                bookShelf.getBookSelf().get(bookId).getCanBorrowOut();
+                bookShelf.getBookShelf().get(bookId).getCanBorrowOut();
     }
 
     public void borrowOut(String bookId) {

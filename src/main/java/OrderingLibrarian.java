@@ -69,7 +69,7 @@ public class OrderingLibrarian { // 订书老师
         // Counts pending orders for each book id that is not on the shelf at all.
         for (Instruct order :orderList) {
             String bookId = order.getBookId();
-            if (!bookShelf.getBookSelf().containsKey(bookId)) {
+            if (!bookShelf.getBookShelf().containsKey(bookId)) {
                 if (needBuy.containsKey(bookId)) {
                     needBuy.put(bookId, needBuy.get(bookId) + 1);
                 }

@@ -65,9 +65,9 @@ public class RulesTest {
         String output = printed(() -> orderingLibrarian.doPurchase("LA", LocalDate.of(2023, 1, 4)));
         assertEquals("[2023-01-04] LA-C-0002 got purchased by purchasing department in LA\n"
                 + "[2023-01-04] LA-C-0003 got purchased by purchasing department in LA\n", output);
-        assertEquals(0, bookShelf.getBookSelf().get("B0001").getSize());
-        assertEquals(4, bookShelf.getBookSelf().get("C0002").getSize());
-        assertEquals(3, bookShelf.getBookSelf().get("C0003").getSize());
+        assertEquals(0, bookShelf.getBookShelf().get("B0001").getSize());
+        assertEquals(4, bookShelf.getBookShelf().get("C0002").getSize());
+        assertEquals(3, bookShelf.getBookShelf().get("C0003").getSize());
     }
 
     @Test
