@@ -229,8 +229,8 @@ public class Library {
      * The Book is tagged with the lending library, so its later return is routed back there. A
      * delivered B clears the student's B orders, and a C the order for that seqNum.
      */
-    public void borrowToStu(String stuCode,String type,String seqNum,String libraryName) {
-        Book book = new Book(type,seqNum,libraryName);
+    public void borrowToStu(String stuCode,String type,String seqNum,String startLibrary) {
+        Book book = new Book(type,seqNum,startLibrary);
         studentHashMap.get(stuCode).borrow(book);
         if (type.equals("B"))
             orderingLibrarian.removeOrderB(stuCode);
