@@ -23,7 +23,7 @@ public class OrderingLibrarian { // 订书老师
         LocalDate date = order.getDate();
         // A new date starts a new day, so the daily counts are cleared.
         if (!curDate.equals(date)) {
-            curDate = LocalDate.from(date);
+            curDate = date;
             todayOrder.clear();
         }
         String stuCode = order.getStuCode();
@@ -85,8 +85,7 @@ public class OrderingLibrarian { // 订书老师
                 // one order buys 3.
                 int size = Math.max(3, needBuy.get(bookId));
                 // The first character of the id is the type and the rest is the sequence number.
-                char firstChar = bookId.charAt(0);
-                String type = Character.toString(firstChar);
+                String type = Character.toString(bookId.charAt(0));
                 String seqNum = bookId.substring(1);
                 Books books = new Books(size, type, seqNum, true, libraryName);
                 bookShelf.addNewTypeBook(books);
