@@ -19,8 +19,8 @@ public class Student { // 学生类
      * The book must be held, because an unknown id has no entry.
      */
     public void damageBook(String bookId) { // 书的状态变成damaged
-        Book book1 = borrowedBook.get(bookId);
-        book1.setDamaged(true);
+        Book book = borrowedBook.get(bookId);
+        book.setDamaged(true);
     }
     public void removeBook(String bookId) { // 归还bookId书
         borrowedBook.remove(bookId);
